@@ -300,8 +300,8 @@ public class NeuroSliceActivity extends Activity implements
 	};
 
 	/**
-	 * Content depends on the current spinner selection. Both buttons remove the dialog, so the
-	 * next showDialog rebuilds it. Returns null when nothing is selected or the selection has no
+	 * Content depends on the current spinner selection. Both buttons and a cancel remove the dialog,
+	 * so the next showDialog rebuilds it. Returns null when nothing is selected or the selection has no
 	 * comment.
 	 */
 	public Dialog onCreateDialog(final int d) {
@@ -313,9 +313,13 @@ public class NeuroSliceActivity extends Activity implements
 			return null;
 		// The comments file is read once and kept for later dialogs.
 		if (commentsmap == null) {
-			CudosIndexReader r = new CudosIndexReader(getResources()
-					.openRawResource(R.raw.comments));
+			InputStream cis = getResources().openRawResource(R.raw.comments);
+			CudosIndexReader r = new CudosIndexReader(cis);
 			commentsmap = r.getMapFromSection("Properties");
+			try {
+				cis.close();
+			} catch (Exception e) {
+			}
 		}
 		String str = (String) commentsmap.get(sel);
 		if (str != null) {
@@ -334,6 +338,11 @@ public class NeuroSliceActivity extends Activity implements
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.cancel();
+							NeuroSliceActivity.this.removeDialog(d);
+						}
+					}).setOnCancelListener(
+					new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
 							NeuroSliceActivity.this.removeDialog(d);
 						}
 					});

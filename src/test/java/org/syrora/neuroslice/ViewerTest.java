@@ -107,6 +107,14 @@ public class ViewerTest {
 		pick(a.spin, 1);
 		a.findViewById(R.id.infobutton).performClick();
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		// closed with the back key, the dialog is built again for the next region
+		pick(a.spin, 0);
+		a.findViewById(R.id.infobutton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		pick(a.spin, 2);
+		a.findViewById(R.id.infobutton).performClick();
+		d = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(d).getMessage().toString().startsWith("The relay"));
 	}
 
 	@Test
