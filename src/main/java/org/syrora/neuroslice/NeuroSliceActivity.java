@@ -58,10 +58,10 @@ public class NeuroSliceActivity extends Activity implements
 		setContentView(R.layout.main);
 		iwr = (ImageWithRegions) this.findViewById(R.id.mainimage);
 		spin = (Spinner) this.findViewById(R.id.spinner1);
-		name = (String) getIntent().getStringExtra("Section");
+		name = getIntent().getStringExtra("Section");
 		if (name == null)
 			name = "Coronal section 1";
-		startRegion = (String) getIntent().getStringExtra("StartRegion");
+		startRegion = getIntent().getStringExtra("StartRegion");
 		findViewById(R.id.infobutton).setOnClickListener(infoClickListener);
 		revealItem = (ToggleButton) findViewById(R.id.reveal_toggle);
 		revealItem.setOnClickListener(revealClickListener);
@@ -153,11 +153,10 @@ public class NeuroSliceActivity extends Activity implements
 					uis2 = new BufferedInputStream(c.getInputStream());
 				}
 				index = BitmapFactory.decodeStream(uis2);
-				String s[] = labels.getStringsInSection(section);
 				// Labels start after the two file names, so 5 strings give 3 labels.
-				String l[] = new String[s.length - 2];
-				for (int i = 0; i < s.length - 2; i++)
-					l[i] = s[i + 2];
+				String l[] = new String[f.length - 2];
+				for (int i = 0; i < f.length - 2; i++)
+					l[i] = f[i + 2];
 				labelAdapter = new ArrayAdapter<String>(this,
 						android.R.layout.simple_dropdown_item_1line, l);
 			}
