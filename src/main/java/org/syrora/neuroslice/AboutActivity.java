@@ -14,7 +14,7 @@ import android.widget.Toast;
 public class AboutActivity extends Activity {
 
 	
-	View.OnClickListener ocl = new View.OnClickListener() {
+	View.OnClickListener iconClickListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -47,7 +47,7 @@ public class AboutActivity extends Activity {
 		((TextView) findViewById(R.id.toptextview))
 		.setMovementMethod(LinkMovementMethod.getInstance());
 		((ImageView) findViewById(R.id.sanjay_icon))
-		.setOnClickListener(ocl);
+		.setOnClickListener(iconClickListener);
 
 	}
 }

@@ -63,8 +63,8 @@ public class NeuroSliceActivity extends Activity implements
 			name = "Coronal section 1";
 		startRegion = getIntent().getStringExtra("StartRegion");
 		findViewById(R.id.infobutton).setOnClickListener(infoClickListener);
-		revealItem = (ToggleButton) findViewById(R.id.reveal_toggle);
-		revealItem.setOnClickListener(revealClickListener);
+		revealToggle = (ToggleButton) findViewById(R.id.reveal_toggle);
+		revealToggle.setOnClickListener(revealClickListener);
 		setTitle(name + " - loading...");
 		// Decoding runs off the UI thread and results reach the views only through
 		// afterImageLoaded. If readImages throws, no message is sent and the title stays "... -
@@ -255,7 +255,7 @@ public class NeuroSliceActivity extends Activity implements
 		}
 	}
 
-	ToggleButton revealItem;
+	ToggleButton revealToggle;
 
 	boolean isTesting = false;
 
@@ -291,8 +291,8 @@ public class NeuroSliceActivity extends Activity implements
 	View.OnClickListener revealClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			// The reveal state is kept in the button's selected flag and copied into showAllAreas.
-			boolean toggleIsOn = !(revealItem.isSelected());
-			revealItem.setSelected(toggleIsOn);
+			boolean toggleIsOn = !(revealToggle.isSelected());
+			revealToggle.setSelected(toggleIsOn);
 			iwr.showAllAreas = toggleIsOn;
 			iwr.invalidate();
 		}

@@ -81,9 +81,9 @@ public class ViewerTest {
 		NeuroSliceActivity a = open("Coronal section 1", null);
 		pick(a.spin, 2);
 		assertEquals(2, a.iwr.highlight);
-		a.revealItem.performClick();
+		a.revealToggle.performClick();
 		assertTrue(a.iwr.showAllAreas);
-		a.revealItem.performClick();
+		a.revealToggle.performClick();
 		assertFalse(a.iwr.showAllAreas);
 	}
 
